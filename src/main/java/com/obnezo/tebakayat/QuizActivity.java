@@ -384,15 +384,13 @@ public class QuizActivity extends Activity {
 			String txtsoal = String.valueOf(soal);
 			soaldikerja.setText(txtsoal);
 			salah++;
-			// No results screen opens here when questions run out, so the round only ends through
-			// lives or an answer's delayed repeatsoal.
-			if (qid < 30) {
-				currentQ = quesList.get(qid);
-				setQuestionView();
-			}
+			// Shows the next question, or the results once the 30th has timed out.
+			repeatsoal();
 			// Restarting here keeps the timer running for the next question; it only stops when
 			// the round ends or back is pressed.
-			countDownTimer.start();
+			if (!isFinishing()) {
+				countDownTimer.start();
+			}
 
 		}
 	}
