@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.media.MediaPlayer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
