@@ -85,6 +85,7 @@ public class DaftarSkor extends ListActivity {
 				// Stepping the cursor is what makes the DELETE run; without it the rows stay and
 				// the restarted screen shows the old scores.
 				reset.moveToNext();
+				reset.close();
 				// Restarting this activity reloads the list from the table as it is now.
 				Intent intReset = new Intent(DaftarSkor.this, DaftarSkor.class);
 				Bundle bundle2 = new Bundle();
@@ -110,6 +111,14 @@ public class DaftarSkor extends ListActivity {
 			});	
 		lv.setAdapter(data_sumber);
 	}
+
+	@Override
+	protected void onDestroy() {
+		data_sumber.getCursor().close();
+		db.close();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 	    Intent intKembali = new Intent(this, MainActivity.class);

@@ -28,6 +28,7 @@ public class Level extends Activity{
 	private DbHelper database = new DbHelper(this);
 	int skorid = 0;
 	final Context context = this;
+	MediaPlayer mpsalah;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,12 +40,12 @@ public class Level extends Activity{
 		
 		  	AdManager manager = new AdManager();
 		 	// getAd reads the static field set by createAd in MainActivity; on a path that skips
-		 	// that call it is null and isLoaded throws.
+		 	// that call it is null and this screen opens without the ad.
 		 	InterstitialAd ad = manager.getAd();
 		 
 		 	// The ad is shown only once loading has completed; otherwise this screen opens without
 		 	// it.
-		 	if(ad.isLoaded()) {
+		 	if(ad != null && ad.isLoaded()) {
 		 		ad.show();
 		 	}
         
@@ -64,7 +65,7 @@ public class Level extends Activity{
 		Typeface Typefacebtn = Typeface.createFromAsset(getAssets(), "fonts/BlackOpsOne-Regular.ttf");
 		btntop.setTypeface(Typefacebtn);
 		
-		final MediaPlayer mpsalah = MediaPlayer.create(this, R.raw.salah);
+		mpsalah = MediaPlayer.create(this, R.raw.salah);
 		
 		// Unlocked levels are fully opaque and locked ones dimmed to 120 of 255, for example 130
 		// points unlocks only SEDANG and 250 or more unlocks both.
@@ -180,6 +181,12 @@ public class Level extends Activity{
 		dialog.show();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		mpsalah.release();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 	    Intent intKembali = new Intent(this, MainActivity.class);

@@ -54,6 +54,7 @@ public class QuizActivity extends Activity {
 	CountDownTimer countDownTimer;
 	TextView tvtime;
 	private String mode;
+	MediaPlayer mpbenar, mpsalah;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -108,8 +109,8 @@ public class QuizActivity extends Activity {
 		String txtjmlsoal = String.valueOf(jml);
 		jmlsoal.setText(txtjmlsoal);
 
-		final MediaPlayer mpbenar = MediaPlayer.create(QuizActivity.this,R.raw.benar);
-		final MediaPlayer mpsalah = MediaPlayer.create(QuizActivity.this,R.raw.salah);
+		mpbenar = MediaPlayer.create(QuizActivity.this,R.raw.benar);
+		mpsalah = MediaPlayer.create(QuizActivity.this,R.raw.salah);
 		
 		progress = (ProgressBar) findViewById(R.id.pb);
 		
@@ -417,6 +418,7 @@ public class QuizActivity extends Activity {
 			// the question text is the asset path of the verse image
 			InputStream ims = getAssets().open(currentQ.getQUESTION());
 			Drawable d = Drawable.createFromStream(ims, null);
+			ims.close();
 			iv.setImageDrawable(d); // set the image in ImageView
 		} catch (IOException ex) {
 			ex.printStackTrace();
@@ -476,11 +478,21 @@ public class QuizActivity extends Activity {
 		// Runs on the main thread after 2000 ms; the Thread object is only used as a Runnable.
 		handler.postDelayed(new Thread() {
 			public void run() {
-				repeatsoal();
+				// Skipped once back or the end of the round has finished this screen.
+				if (!isFinishing()) {
+					repeatsoal();
+				}
 			}
 		}, 2000);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		mpbenar.release();
+		mpsalah.release();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		// Stops the timer so it cannot keep counting lives after leaving.

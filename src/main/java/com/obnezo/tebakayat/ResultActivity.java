@@ -127,6 +127,7 @@ public class ResultActivity extends Activity {
 						Bundle b = new Bundle();
 						intent.putExtras(b);
 						startActivity(intent);
+						dialog.dismiss();
 						finish();
 						// The interstitial is shown after finish; nothing happens unless the ad
 						// has loaded.
@@ -164,7 +165,7 @@ public class ResultActivity extends Activity {
 	public void ShowInterstitial() {
 		new AdManager();
 		InterstitialAd interstitial=AdManager1.getAd();
-        if (interstitial.isLoaded()) {
+        if (interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
         }
 		

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -63,5 +64,12 @@ public class LevelTest extends GameTest {
 		Level level = openLevel();
 		assertEquals(255, alpha(level, R.id.btnsulit));
 		assertEquals(3, startedLevel(level, R.id.btnsulit));
+	}
+
+	@Test
+	public void opensWithoutAdWhenMenuDidNotRunInThisProcess() {
+		AdManager.ad = null;
+		Level level = Robolectric.buildActivity(Level.class).setup().get();
+		assertEquals(1, startedLevel(level, R.id.btnmudah));
 	}
 }

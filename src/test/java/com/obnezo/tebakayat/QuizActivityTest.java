@@ -95,6 +95,17 @@ public class QuizActivityTest extends GameTest {
 	}
 
 	@Test
+	public void timeoutOnThirdLostLifeEndsRoundAndStopsTimer() {
+		QuizActivity quiz = startRound(1);
+		answer(quiz, false);
+		answer(quiz, false);
+		idle(25000);
+		assertEquals(0, resultScore(quiz));
+		idle(100000);
+		assertEquals("3", text(quiz, R.id.soal));
+	}
+
+	@Test
 	public void roundEndsAfterThirtyQuestions() {
 		QuizActivity quiz = startRound(1);
 		for (int i = 0; i < 30; i++) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,6 +74,15 @@ public class ScoreTest extends GameTest {
 		result.onBackPressed();
 		next(result, MainActivity.class);
 		assertEquals(1, saved().size());
+	}
+
+	@Test
+	public void kembaliWorksWhenRoundDidNotRunInThisProcess() {
+		AdManager1.ad = null;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class).putExtra("score", 20);
+		ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+		click(result, R.id.BtnKembali);
+		next(result, MainActivity.class);
 	}
 
 	@Test
