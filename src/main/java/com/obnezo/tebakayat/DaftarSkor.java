@@ -43,15 +43,15 @@ public class DaftarSkor extends ListActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.skor);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
-		lv = (ListView) findViewById(android.R.id.list); 
-		btnkembali = (Button) findViewById(R.id.btnkembali);
-		btnreset = (Button) findViewById(R.id.btnreset);
-		btntop = (Button)findViewById(R.id.top);
+		lv = findViewById(android.R.id.list); 
+		btnkembali = findViewById(R.id.btnkembali);
+		btnreset = findViewById(R.id.btnreset);
+		btntop = findViewById(R.id.top);
 		Typeface Typefacebtn = Typeface.createFromAsset(getAssets(), "fonts/BlackOpsOne-Regular.ttf");
 		Typeface Typefacebutton = Typeface.createFromAsset(getAssets(), "fonts/Convergence-Regular.ttf");
 		btntop.setTypeface(Typefacebtn);

@@ -57,10 +57,10 @@ public class Level extends Activity{
     	nilai = skorList.get(skorid);
     
     	
-    	BtnMudah = (ImageView)findViewById(R.id.btnmudah);
-        BtnSedang = (ImageView)findViewById(R.id.btnsedang);
-        BtnSulit = (ImageView)findViewById(R.id.btnsulit);
-		btntop = (Button)findViewById(R.id.btntop);
+    	BtnMudah = findViewById(R.id.btnmudah);
+        BtnSedang = findViewById(R.id.btnsedang);
+        BtnSulit = findViewById(R.id.btnsulit);
+		btntop = findViewById(R.id.btntop);
 		
 		Typeface Typefacebtn = Typeface.createFromAsset(getAssets(), "fonts/BlackOpsOne-Regular.ttf");
 		btntop.setTypeface(Typefacebtn);
@@ -135,14 +135,14 @@ public class Level extends Activity{
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.custom_dialog_level);
 		Typeface Typefacetext = Typeface.createFromAsset(getAssets(), "fonts/Convergence-Regular.ttf");
-		TextView text = (TextView) dialog.findViewById(R.id.txt_dialog);
-		TextView perhatian = (TextView)dialog.findViewById(R.id.txt_perhatian);
+		TextView text = dialog.findViewById(R.id.txt_dialog);
+		TextView perhatian = dialog.findViewById(R.id.txt_perhatian);
 		perhatian.setTypeface(Typefacetext);
 		text.setTypeface(Typefacetext);
 		text.setText("Anda harus menjawab dengan benar minimal 25 soal pada level MUDAH untuk memainkan level ini!!!");
 		
 		 
-		Button dialogBtn_ok = (Button) dialog.findViewById(R.id.btn_ok);
+		Button dialogBtn_ok = dialog.findViewById(R.id.btn_ok);
 		dialogBtn_ok.setTypeface(Typefacetext);
 		dialogBtn_ok.setOnClickListener(new OnClickListener() {
 			@Override
@@ -162,14 +162,14 @@ public class Level extends Activity{
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.custom_dialog_level);
 		Typeface Typefacetext = Typeface.createFromAsset(getAssets(), "fonts/Convergence-Regular.ttf");
-		TextView text = (TextView) dialog.findViewById(R.id.txt_dialog);
-		TextView perhatian = (TextView)dialog.findViewById(R.id.txt_perhatian);
+		TextView text = dialog.findViewById(R.id.txt_dialog);
+		TextView perhatian = dialog.findViewById(R.id.txt_perhatian);
 		perhatian.setTypeface(Typefacetext);
 		text.setTypeface(Typefacetext);
 		text.setText("Anda harus menjawab dengan benar minimal 25 soal pada level SEDANG untuk memainkan level ini!!!");
 		
 		 
-		Button dialogBtn_ok = (Button) dialog.findViewById(R.id.btn_ok);
+		Button dialogBtn_ok = dialog.findViewById(R.id.btn_ok);
 		dialogBtn_ok.setTypeface(Typefacetext);
 		dialogBtn_ok.setOnClickListener(new OnClickListener() {
 			@Override

@@ -36,11 +36,11 @@ public class MainActivity extends Activity {
     	manager.createAd(this);
 		
     	database.openDB();
-		BtnMulai = (Button) findViewById(R.id.btnmulai);
-		BtnSkor = (Button)findViewById(R.id.btnskor);
-		BtnTentang = (Button)findViewById(R.id.btntentang);
-		BtnKeluar = (Button)findViewById(R.id.btnkeluar);
-		tv = (TextView)findViewById(R.id.textView1);
+		BtnMulai = findViewById(R.id.btnmulai);
+		BtnSkor = findViewById(R.id.btnskor);
+		BtnTentang = findViewById(R.id.btntentang);
+		BtnKeluar = findViewById(R.id.btnkeluar);
+		tv = findViewById(R.id.textView1);
 		Typeface Typefacebtn = Typeface.createFromAsset(getAssets(), "fonts/Alhambra.ttf");
 		BtnMulai.setTypeface(Typefacebtn);
 		BtnSkor.setTypeface(Typefacebtn);
@@ -90,14 +90,14 @@ public class MainActivity extends Activity {
 				final Dialog dialog = new Dialog(context);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.custom_dialog_keluar);
-				TextView text = (TextView) dialog.findViewById(R.id.txt_dialog);
+				TextView text = dialog.findViewById(R.id.txt_dialog);
 				Typeface Typefacetext = Typeface.createFromAsset(getAssets(), "fonts/Convergence-Regular.ttf");
 				text.setTypeface(Typefacetext);
 				text.setText("Anda yakin akan keluar?");
 				 
-				Button dialogBtn_ya = (Button) dialog.findViewById(R.id.btn_ya);
+				Button dialogBtn_ya = dialog.findViewById(R.id.btn_ya);
 				dialogBtn_ya.setTypeface(Typefacetext);
-				Button dialogBtn_tdk = (Button) dialog.findViewById(R.id.btn_tidak);
+				Button dialogBtn_tdk = dialog.findViewById(R.id.btn_tidak);
 				dialogBtn_tdk.setTypeface(Typefacetext);
 				
 				dialogBtn_ya.setOnClickListener(new OnClickListener() {
@@ -129,14 +129,14 @@ public class MainActivity extends Activity {
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.custom_dialog_keluar);
-		TextView text = (TextView) dialog.findViewById(R.id.txt_dialog);
+		TextView text = dialog.findViewById(R.id.txt_dialog);
 		Typeface Typefacetext = Typeface.createFromAsset(getAssets(), "fonts/Convergence-Regular.ttf");
 		text.setTypeface(Typefacetext);
 		text.setText("Anda yakin akan keluar?");
 		 
-		Button dialogBtn_ya = (Button) dialog.findViewById(R.id.btn_ya);
+		Button dialogBtn_ya = dialog.findViewById(R.id.btn_ya);
 		dialogBtn_ya.setTypeface(Typefacetext);
-		Button dialogBtn_tdk = (Button) dialog.findViewById(R.id.btn_tidak);
+		Button dialogBtn_tdk = dialog.findViewById(R.id.btn_tidak);
 		dialogBtn_tdk.setTypeface(Typefacetext);
 		
 		dialogBtn_ya.setOnClickListener(new OnClickListener() {

@@ -69,7 +69,7 @@ public class QuizActivity extends Activity {
 		AdManager1 adManager= new AdManager1();
 		adManager.createAd(this);
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		
 		AdRequest adRequest1 = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest1);
@@ -96,15 +96,15 @@ public class QuizActivity extends Activity {
 		}
 		// The list must hold at least one question or get(0) throws before any view is bound.
 		currentQ = quesList.get(qid);
-		iv = (ImageView) findViewById(R.id.imageView1);
-		btna = (Button) findViewById(R.id.buttonA);
-		btnb = (Button) findViewById(R.id.buttonB);
-		btnc = (Button) findViewById(R.id.buttonC);
-		btnd = (Button) findViewById(R.id.buttonD);
+		iv = findViewById(R.id.imageView1);
+		btna = findViewById(R.id.buttonA);
+		btnb = findViewById(R.id.buttonB);
+		btnc = findViewById(R.id.buttonC);
+		btnd = findViewById(R.id.buttonD);
 		
-		time = (TextView) findViewById(R.id.timer);
-		jmlsoal = (TextView) findViewById(R.id.jml);
-		soaldikerja = (TextView) findViewById(R.id.soal);
+		time = findViewById(R.id.timer);
+		jmlsoal = findViewById(R.id.jml);
+		soaldikerja = findViewById(R.id.soal);
 
 		String txtjmlsoal = String.valueOf(jml);
 		jmlsoal.setText(txtjmlsoal);
@@ -112,11 +112,11 @@ public class QuizActivity extends Activity {
 		mpbenar = MediaPlayer.create(QuizActivity.this,R.raw.benar);
 		mpsalah = MediaPlayer.create(QuizActivity.this,R.raw.salah);
 		
-		progress = (ProgressBar) findViewById(R.id.pb);
+		progress = findViewById(R.id.pb);
 		
-		nyawa1 = (ImageView) findViewById(R.id.nyawa1);
-		nyawa2 = (ImageView) findViewById(R.id.nyawa2);
-		nyawa3 = (ImageView) findViewById(R.id.nyawa3);
+		nyawa1 = findViewById(R.id.nyawa1);
+		nyawa2 = findViewById(R.id.nyawa2);
+		nyawa3 = findViewById(R.id.nyawa3);
 		
 		//typefacing
 		Typeface Typefacebtn = Typeface.createFromAsset(getAssets(),"fonts/Montserrat-Regular.otf");
@@ -134,8 +134,8 @@ public class QuizActivity extends Activity {
 		btna.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				Button aa = (Button) findViewById(R.id.buttonA);
-				Button a = (Button) findViewById(aa.getId()); 
+				Button aa = findViewById(R.id.buttonA);
+				Button a = findViewById(aa.getId()); 
 
 				Log.d("jawaban", currentQ.getANSWER() + " " + a.getText());	
 				
@@ -182,8 +182,8 @@ public class QuizActivity extends Activity {
 		});
 		btnb.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Button bb = (Button) findViewById(R.id.buttonB);
-				Button ab = (Button) findViewById(bb.getId());
+				Button bb = findViewById(R.id.buttonB);
+				Button ab = findViewById(bb.getId());
 				
 				Log.d("jawaban", currentQ.getANSWER() + " " + ab.getText());
 				
@@ -223,8 +223,8 @@ public class QuizActivity extends Activity {
 		});
 		btnc.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Button cc = (Button) findViewById(R.id.buttonC);
-				Button c = (Button) findViewById(cc.getId());
+				Button cc = findViewById(R.id.buttonC);
+				Button c = findViewById(cc.getId());
 
 				Log.d("jawaban", currentQ.getANSWER() + " " + c.getText());
 
@@ -264,8 +264,8 @@ public class QuizActivity extends Activity {
 		});
 		btnd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Button dd = (Button) findViewById(R.id.buttonD);
-				Button d = (Button) findViewById(dd.getId());
+				Button dd = findViewById(R.id.buttonD);
+				Button d = findViewById(dd.getId());
 
 				Log.d("jawaban", currentQ.getANSWER() + " " + d.getText());
 

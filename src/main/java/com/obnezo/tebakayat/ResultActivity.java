@@ -35,21 +35,21 @@ public class ResultActivity extends Activity {
 
 		final ResultActivity activity = this;
 
-		AdView mAdView = (AdView) findViewById(R.id.adView2);
+		AdView mAdView = findViewById(R.id.adView2);
 		AdRequest adRequest1 = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest1);
 
-		final TextView t = (TextView) findViewById(R.id.textResult);
+		final TextView t = findViewById(R.id.textResult);
 		// set font nilai akhir
 		Typeface Typefacenilai = Typeface.createFromAsset(getAssets(),"fonts/BlackOpsOne-Regular.ttf");
 		t.setTypeface(Typefacenilai);
 
 		// set font skor
-		final TextView txtskor = (TextView) findViewById(R.id.skor);
+		final TextView txtskor = findViewById(R.id.skor);
 		txtskor.setTypeface(Typefacenilai);
 
-		Button BtnKembali = (Button) findViewById(R.id.BtnKembali);
-		Button BtnSkor = (Button) findViewById(R.id.BtnSimpan);
+		Button BtnKembali = findViewById(R.id.BtnKembali);
+		Button BtnSkor = findViewById(R.id.BtnSimpan);
 
 		// set font button
 		Typeface Typefacebutton = Typeface.createFromAsset(getAssets(),
@@ -87,18 +87,18 @@ public class ResultActivity extends Activity {
 
 				Typeface Typefacetext = Typeface.createFromAsset(getAssets(),"fonts/Convergence-Regular.ttf");
 
-				TextView text = (TextView) dialog.findViewById(R.id.txt_dialog);
+				TextView text = dialog.findViewById(R.id.txt_dialog);
 				text.setText("Masukkan Nama Anda:");
 
 				text.setTypeface(Typefacetext);
 
-				Button dialogBtnSimpan = (Button) dialog.findViewById(R.id.btn_simpan);
+				Button dialogBtnSimpan = dialog.findViewById(R.id.btn_simpan);
 				dialogBtnSimpan.setTypeface(Typefacetext);
 
-				Button dialogBtnBatal = (Button) dialog.findViewById(R.id.btn_btl);
+				Button dialogBtnBatal = dialog.findViewById(R.id.btn_btl);
 				dialogBtnBatal.setTypeface(Typefacetext);
 
-				final EditText input = (EditText) dialog.findViewById(R.id.nama);
+				final EditText input = dialog.findViewById(R.id.nama);
 
 				dialogBtnSimpan.setOnClickListener(new View.OnClickListener() {
 					@Override
