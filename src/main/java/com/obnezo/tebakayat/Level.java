@@ -38,10 +38,9 @@ public class Level extends Activity{
 		WindowManager.LayoutParams.FLAG_FULLSCREEN); // set flag fullscreen and layout
 		setContentView(R.layout.level);
 		
-		  	AdManager manager = new AdManager();
 		 	// getAd reads the static field set by createAd in MainActivity; on a path that skips
 		 	// that call it is null and this screen opens without the ad.
-		 	InterstitialAd ad = manager.getAd();
+		 	InterstitialAd ad = AdManager.getAd();
 		 
 		 	// The ad is shown only once loading has completed; otherwise this screen opens without
 		 	// it.

@@ -13,8 +13,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdRequest;
-
 public class MainActivity extends Activity {
 	Button BtnMulai, BtnSkor, BtnTentang, BtnKeluar;
 	TextView tv;
@@ -28,7 +26,6 @@ public class MainActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 		WindowManager.LayoutParams.FLAG_FULLSCREEN); // set flag fullscreen and layout
 		setContentView(R.layout.activity_main);
-		AdRequest adRequest = new AdRequest.Builder().build();
 		
 		AdManager manager = new AdManager();
     	// The interstitial must be created here, before Level runs, because Level only reads

@@ -64,8 +64,6 @@ public class QuizActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_quiz);
 		
-		AdRequest adRequest = new AdRequest.Builder().build();
-		
 		AdManager1 adManager= new AdManager1();
 		adManager.createAd(this);
 		
@@ -134,8 +132,7 @@ public class QuizActivity extends Activity {
 		btna.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				Button aa = findViewById(R.id.buttonA);
-				Button a = findViewById(aa.getId()); 
+				Button a = findViewById(R.id.buttonA);
 
 				Log.d("jawaban", currentQ.getANSWER() + " " + a.getText());	
 				
@@ -182,8 +179,7 @@ public class QuizActivity extends Activity {
 		});
 		btnb.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Button bb = findViewById(R.id.buttonB);
-				Button ab = findViewById(bb.getId());
+				Button ab = findViewById(R.id.buttonB);
 				
 				Log.d("jawaban", currentQ.getANSWER() + " " + ab.getText());
 				
@@ -223,8 +219,7 @@ public class QuizActivity extends Activity {
 		});
 		btnc.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Button cc = findViewById(R.id.buttonC);
-				Button c = findViewById(cc.getId());
+				Button c = findViewById(R.id.buttonC);
 
 				Log.d("jawaban", currentQ.getANSWER() + " " + c.getText());
 
@@ -264,8 +259,7 @@ public class QuizActivity extends Activity {
 		});
 		btnd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Button dd = findViewById(R.id.buttonD);
-				Button d = findViewById(dd.getId());
+				Button d = findViewById(R.id.buttonD);
 
 				Log.d("jawaban", currentQ.getANSWER() + " " + d.getText());
 

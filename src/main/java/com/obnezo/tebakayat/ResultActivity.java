@@ -103,7 +103,6 @@ public class ResultActivity extends Activity {
 				dialogBtnSimpan.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						input.getEditableText().toString();
 						Toast.makeText(activity, "Skor anda telah tersimpan",Toast.LENGTH_LONG).show();
 
 						// The saved score is read back from the result text, so it is stored as a
@@ -163,7 +162,6 @@ public class ResultActivity extends Activity {
 	 * Shows the shared interstitial only when it has finished loading.
 	 */
 	public void ShowInterstitial() {
-		new AdManager();
 		InterstitialAd interstitial=AdManager1.getAd();
         if (interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
