@@ -304,7 +304,7 @@ public class QuizActivity extends Activity {
 	private void repeatsoal() {
 		// Ends the round after 30 questions; the loop relies on the list holding at least 30 rows
 		// or get throws.
-		if (qid < 30) {
+		if (qid < jml) {
 			currentQ = quesList.get(qid);
 			setQuestionView();
 		} else {

@@ -111,7 +111,7 @@ public class ResultActivity extends Activity {
 						String nama = input.getText().toString();
 
 						// A blank name or "0" is saved under the default name.
-						if (nama.isEmpty() || nama.length() == 0 || nama.equals("") || nama == null || nama.equals("0")) {
+						if (nama.isEmpty() || nama.equals("0")) {
 							   
 							   nama = "Tebak Ayat";
 						}
