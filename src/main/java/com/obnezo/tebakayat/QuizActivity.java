@@ -469,8 +469,8 @@ public class QuizActivity extends Activity {
 	public void waktutampilsoal() {
 
 		Handler handler = new Handler();
-		// Runs on the main thread after 2000 ms; the Thread object is only used as a Runnable.
-		handler.postDelayed(new Thread() {
+		// Runs on the main thread after 2000 ms.
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				// Skipped once back or the end of the round has finished this screen.
 				if (!isFinishing()) {

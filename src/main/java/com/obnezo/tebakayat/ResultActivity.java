@@ -49,13 +49,13 @@ public class ResultActivity extends Activity {
 		txtskor.setTypeface(Typefacenilai);
 
 		Button BtnKembali = findViewById(R.id.BtnKembali);
-		Button BtnSkor = findViewById(R.id.BtnSimpan);
+		Button BtnSimpan = findViewById(R.id.BtnSimpan);
 
 		// set font button
 		Typeface Typefacebutton = Typeface.createFromAsset(getAssets(),
 				"fonts/Convergence-Regular.ttf");
 		BtnKembali.setTypeface(Typefacebutton);
-		BtnSkor.setTypeface(Typefacebutton);
+		BtnSimpan.setTypeface(Typefacebutton);
 
 		Bundle extra = getIntent().getExtras();
 		// The score passed by QuizActivity; a missing extras bundle would throw here.
@@ -77,7 +77,7 @@ public class ResultActivity extends Activity {
 			}
 		});
 
-		BtnSkor.setOnClickListener(new View.OnClickListener() {
+		BtnSimpan.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 
@@ -117,10 +117,10 @@ public class ResultActivity extends Activity {
 						}
 						
 						// A fresh helper is opened and closed for this one insert.
-						DbHelper DbHelper = new DbHelper(activity);
-						SQLiteDatabase sqLiteDatabase = DbHelper .getWritableDatabase();
-						DbHelper.simpanskor(skordb,	nama, sqLiteDatabase);
-						DbHelper.close();
+						DbHelper helper = new DbHelper(activity);
+						SQLiteDatabase sqLiteDatabase = helper.getWritableDatabase();
+						helper.simpanskor(skordb,	nama, sqLiteDatabase);
+						helper.close();
 						Intent intent = new Intent(ResultActivity.this,
 								MainActivity.class);
 						Bundle b = new Bundle();

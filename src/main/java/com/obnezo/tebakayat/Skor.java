@@ -56,7 +56,7 @@ public class Skor {
 	/**
 	 * Always returns null; it manages no cursor.
 	 */
-	public Cursor startManagingCursor(Cursor wisataCursor) {
+	public Cursor startManagingCursor(Cursor cursor) {
 		return null;
 	}
 }
